@@ -69,6 +69,7 @@ public class AppActivity extends Cocos2dxActivity {
 		super.onCreate(savedInstanceState);
 		
 		actInstance = this;
+		instance = this;
 
 		 EgamePay.init(this);
 		 CheckTool.init(this);
