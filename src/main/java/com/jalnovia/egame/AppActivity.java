@@ -49,7 +49,7 @@ public class AppActivity extends Cocos2dxActivity {
 			EgamePay.pay(actInstance, order, new EgamePayListener() {
  
 				public void paySuccess(Map<String, String> params) {
-					Log.v("gg", "支付成功" + (String)params.get("toolsAlias"));
+					Log.v("gg", "支付成功" + params.get("toolsAlias"));
 					Log.v("gg", "开始回调");
 					actInstance.orderOk(params.get("toolsAlias"));
 					Log.v("gg", "回调结束");
